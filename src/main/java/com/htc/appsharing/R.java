@@ -65,6 +65,7 @@ public final class R {
         public static final int empty_list_text=0x7f080005;
         public static final int icon=0x7f080000;
         public static final int label=0x7f080002;
+        public static final int text=0x7f080008;
         public static final int title_bar=0x7f080007;
     }
     public static final class layout {
@@ -72,18 +73,20 @@ public final class R {
         public static final int application_info_list_s=0x7f030001;
         public static final int control_panel=0x7f030002;
         public static final int empty_list=0x7f030003;
+        public static final int icon_label_set=0x7f030006;
         public static final int select_app_to_share_m=0x7f030004;
         public static final int select_app_to_share_s=0x7f030005;
     }
     public static final class string {
         public static final int app_name=0x7f060000;
+        public static final int app_recommendation=0x7f06000f;
         public static final int cancel=0x7f060004;
         public static final int compose_msg_m=0x7f060007;
         public static final int compose_msg_s=0x7f060009;
         public static final int compose_title_gmail=0x7f06000a;
         public static final int compose_title_m=0x7f060006;
         public static final int compose_title_s=0x7f060008;
-        public static final int htc_corp=0x7f06000f;
+        public static final int htc_corp=0x7f060010;
         public static final int launcher_share=0x7f06000b;
         public static final int loading=0x7f06000c;
         public static final int next=0x7f060003;
@@ -97,6 +100,7 @@ public final class R {
         public static final int ListView_HtcGreen=0x7f070000;
         public static final int control_panel_button=0x7f070002;
         public static final int text_style_title_bar_center=0x7f070001;
+        public static final int theme_alert_dialog=0x7f070006;
         public static final int theme_preview_m=0x7f070004;
         public static final int theme_preview_s=0x7f070003;
         public static final int theme_transparent=0x7f070005;
