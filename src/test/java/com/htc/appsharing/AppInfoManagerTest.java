@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
@@ -45,8 +44,7 @@ public class AppInfoManagerTest {
 
     @Test
     public void syncLoadReusesEntriesAndClearsTheirState() {
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.htc.appsharing")
-                .applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+        Phone.preinstallAppSharing();
         Phone.installApp("com.example.maps", "Maps", 0, null);
         Phone.installApp("com.example.camera", "camera", 0, null);
         Phone.installApp("com.example.settings", "Settings", ApplicationInfo.FLAG_SYSTEM, null);

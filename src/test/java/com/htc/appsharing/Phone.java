@@ -56,13 +56,18 @@ final class Phone {
         shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).addInstalledProvider(widget);
     }
 
-    /**
-     * Starts the activity as its caller does and waits until its background load is delivered. As
-     * on the phone, App Sharing is preinstalled and the widget list provider is there.
-     */
-    static <T extends Activity> T start(Class<T> activityClass, Intent intent) throws InterruptedException {
+    /** As on the phone, App Sharing is a preinstalled system app. */
+    static void preinstallAppSharing() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.htc.appsharing").applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+    }
+
+    /**
+     * Starts the activity as its caller does and waits until its background load is delivered, on
+     * a phone with App Sharing preinstalled and the widget list provider.
+     */
+    static <T extends Activity> T start(Class<T> activityClass, Intent intent) throws InterruptedException {
+        preinstallAppSharing();
         Robolectric.setupContentProvider(WDMProvider.class, "com.htc.wdm.provider.WDMProvider");
         T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
