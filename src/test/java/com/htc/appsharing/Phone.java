@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -26,7 +27,7 @@ import java.util.List;
 /** Plays the phone in the tests: installs apps and a send handler, and waits for the app list. */
 final class Phone {
 
-    static ApplicationInfo installApp(String packageName, String label, int flags, Bundle metaData) {
+    static void installApp(String packageName, String label, int flags, Bundle metaData) {
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = packageName;
         app.nonLocalizedLabel = label;
@@ -36,12 +37,11 @@ final class Phone {
         pkg.packageName = packageName;
         pkg.applicationInfo = app;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
-        return app;
     }
 
     static void installSendHandler() {
         ResolveInfo handler = new ResolveInfo();
-        handler.activityInfo = new android.content.pm.ActivityInfo();
+        handler.activityInfo = new ActivityInfo();
         handler.activityInfo.packageName = "com.example.mail";
         handler.activityInfo.name = "com.example.mail.Compose";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
