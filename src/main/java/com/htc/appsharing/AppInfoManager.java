@@ -27,15 +27,14 @@ public class AppInfoManager {
     
     public static final String STR_KEY_LIST_EXCLUDE = "com.htc.appsharing.list.exclude";    
     /**
-     * Orders by label, ignoring case, and treats a pair with any null label as equal. Labels are
-     * cast to String, so a label of another CharSequence type throws ClassCastException.
+     * Orders by label, ignoring case, and treats a pair with any null label as equal.
      */
     public static Comparator<AppInfo> sAppInfoCpr = new Comparator<AppInfo>() {
 
         @Override
         public int compare(AppInfo lhs, AppInfo rhs) {
-            String lhsLabel = (String) lhs.label;
-            String rhsLabel = (String) rhs.label;
+            String lhsLabel = lhs.label != null ? lhs.label.toString() : null;
+            String rhsLabel = rhs.label != null ? rhs.label.toString() : null;
 
             if((lhsLabel != null) && (rhsLabel != null)) {
                 return lhsLabel.compareToIgnoreCase(rhsLabel);

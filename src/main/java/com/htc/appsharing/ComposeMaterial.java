@@ -22,7 +22,7 @@ public final class ComposeMaterial {
         mAppReferences = new Parcelable[lstSelApp.size()];
         for(int i=0; i<mLabels.length; ++i) {
             AppInfo app = lstSelApp.get(i);
-            mLabels[i] = (String) app.label;
+            mLabels[i] = app.label != null ? app.label.toString() : null;
             // The URL is the fixed market search prefix followed by the package name.
             mUrls[i] = "http://market.android.com/search?q=pname:" + app.reference.packageName;
             mAppReferences[i] = app.reference;            
@@ -34,7 +34,7 @@ public final class ComposeMaterial {
         mLabels = new String[1];
         mUrls = new String[1];
         mAppReferences = new Parcelable[1];
-        mLabels[0] = (String) selApp.label;
+        mLabels[0] = selApp.label != null ? selApp.label.toString() : null;
         mUrls[0] = "http://market.android.com/search?q=pname:" + selApp.reference.packageName;
         mAppReferences[0] = selApp.reference;
     }

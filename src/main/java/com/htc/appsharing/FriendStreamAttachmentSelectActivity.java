@@ -47,8 +47,8 @@ public class FriendStreamAttachmentSelectActivity extends
 			long id) {
 
 		AppInfo appInfo = AppInfoManager.GetInstance().getAppInfo(position);
-		ComposeMaterial cm = new ComposeMaterial(appInfo,
-				ShareUtil.getUserName(FriendStreamAttachmentSelectActivity.this));
+		ComposeMaterial cm = appInfo != null && appInfo.reference != null ? new ComposeMaterial(appInfo,
+				ShareUtil.getUserName(FriendStreamAttachmentSelectActivity.this)) : null;
 
 		Intent data = new Intent(ACTION_ATTACHMENT_RESPONSE);
 

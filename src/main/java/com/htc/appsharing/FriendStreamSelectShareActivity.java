@@ -18,7 +18,8 @@ public class FriendStreamSelectShareActivity extends SelectToShareActivity {
     @Override
     public void onItemClick(HtcAdapterView<?> parent, View view, int position, long id) {
         AppInfo selApp = AppInfoManager.GetInstance().getAppInfo(position);
-        ComposeMaterial material = new ComposeMaterial(selApp, ShareUtil.getUserName(this));
+        ComposeMaterial material = selApp != null && selApp.reference != null
+                ? new ComposeMaterial(selApp, ShareUtil.getUserName(this)) : null;
         
         Intent data = new Intent();
         if(selApp == null || selApp.reference == null || material == null) {

@@ -27,7 +27,7 @@ import java.util.List;
 /** Plays the phone in the tests: installs apps and a send handler, and waits for the app list. */
 final class Phone {
 
-    static void installApp(String packageName, String label, int flags, Bundle metaData) {
+    static void installApp(String packageName, CharSequence label, int flags, Bundle metaData) {
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = packageName;
         app.nonLocalizedLabel = label;

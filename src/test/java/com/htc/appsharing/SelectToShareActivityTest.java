@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.text.SpannedString;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,6 +85,20 @@ public class SelectToShareActivityTest {
         assertEquals(" recommends Maps", send.getStringExtra("com.htc.appsharing.intent.extra.SUBJECT_FOR_MAIL"));
         Parcelable[] references = send.getParcelableArrayExtra("com.htc.appsharing.intent.extra.APP_REFERENCES");
         assertEquals("com.example.maps", ((ApplicationInfo) references[0]).packageName);
+    }
+
+    @Test
+    public void appWithStyledLabelIsListedAndShared() throws Exception {
+        Phone.installApp("com.example.maps", "Maps", 0, null);
+        Phone.installApp("com.example.camera", new SpannedString("Camera"), 0, null);
+        Phone.installSendHandler();
+        SelectToShareActivity activity = Phone.start(SelectToShareActivity.class, null);
+        assertEquals(Arrays.asList("Camera", "Maps"), Phone.labels(activity));
+
+        Phone.tap(activity, 0);
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("App recommendation: Camera", send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test

@@ -44,4 +44,12 @@ public class ShadowTextViewTest {
         }
         assertTrue(shadowPixels > 0);
     }
+
+    @Test
+    public void layoutAndDrawWithZeroWidth() {
+        ShadowTextView view = new ShadowTextView(RuntimeEnvironment.getApplication());
+        view.measure(0, 0);
+        view.layout(0, 0, 0, 20);
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+    }
 }

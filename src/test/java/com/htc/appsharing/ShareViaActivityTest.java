@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.text.SpannedString;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class ShareViaActivityTest {
         packageInfo.packageName = "com.example.notes";
         packageInfo.applicationInfo = new ApplicationInfo();
         packageInfo.applicationInfo.packageName = "com.example.notes";
-        packageInfo.applicationInfo.nonLocalizedLabel = "Notes";
+        packageInfo.applicationInfo.nonLocalizedLabel = new SpannedString("Notes");
 
         ShareViaActivity activity = start(new Intent().putExtra(EXTRA_PACKAGEINFO, packageInfo));
 

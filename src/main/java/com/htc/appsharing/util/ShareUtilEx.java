@@ -35,7 +35,7 @@ public final class ShareUtilEx {
 			return;
 		}
 		
-		String appName = (String)app.loadLabel(context.getPackageManager());
+		String appName = app.loadLabel(context.getPackageManager()).toString();
 		String packageName = app.packageName;
 		
 		try {

@@ -45,9 +45,10 @@ public class ShadowTextView extends TextView {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         if (changed) {
-            // onDraw relies on this bitmap existing.
-            newBmp = Bitmap.createBitmap(right - left, bottom - top, Bitmap.Config.ARGB_8888);
+            // onDraw relies on this bitmap existing, so an empty view still gets one pixel.
+            newBmp = Bitmap.createBitmap(Math.max(1, right - left), Math.max(1, bottom - top), Bitmap.Config.ARGB_8888);
         }
     }
 
