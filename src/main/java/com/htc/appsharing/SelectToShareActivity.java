@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.htc.appsharing.util.LogUtil;
@@ -179,7 +180,7 @@ public class SelectToShareActivity extends Activity implements View.OnClickListe
 		mLstContent.setOnItemClickListener(this);
 		
 		mLstContent.setItemsCanFocus(false);
-		mLstContent.setChoiceMode(2); // multiple choice
+		mLstContent.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		mLstContent.setDividerHeight((int)(getResources().getDimension(R.dimen.app_info_list_divider_height)));
 		mLstContent.setAdapter(new AppInfoAdapterM(this));
 	}
@@ -198,7 +199,7 @@ public class SelectToShareActivity extends Activity implements View.OnClickListe
 		mLstContent.setOnItemClickListener(this);
 		
 		mLstContent.setItemsCanFocus(false);
-		mLstContent.setChoiceMode(1); // single choice
+		mLstContent.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		mLstContent.setDividerHeight((int)(getResources().getDimension(R.dimen.app_info_list_divider_height)));
 		mLstContent.setAdapter(new AppInfoAdapterS(this));
 	}
