@@ -2,6 +2,8 @@ package com.htc.appsharing;
 
 import android.os.Parcelable;
 
+import com.htc.appsharing.util.ShareConst;
+
 import java.util.ArrayList;
 
 /**
@@ -24,7 +26,7 @@ public final class ComposeMaterial {
             AppInfo app = lstSelApp.get(i);
             mLabels[i] = app.label != null ? app.label.toString() : null;
             // The URL is the fixed market search prefix followed by the package name.
-            mUrls[i] = "http://market.android.com/search?q=pname:" + app.reference.packageName;
+            mUrls[i] = ShareConst.URL_MARKET_QUERY_PNAME + app.reference.packageName;
             mAppReferences[i] = app.reference;            
         }
     }
@@ -35,7 +37,7 @@ public final class ComposeMaterial {
         mUrls = new String[1];
         mAppReferences = new Parcelable[1];
         mLabels[0] = selApp.label != null ? selApp.label.toString() : null;
-        mUrls[0] = "http://market.android.com/search?q=pname:" + selApp.reference.packageName;
+        mUrls[0] = ShareConst.URL_MARKET_QUERY_PNAME + selApp.reference.packageName;
         mAppReferences[0] = selApp.reference;
     }
     
