@@ -3,6 +3,7 @@ package com.htc.appsharing.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -55,7 +56,7 @@ public class ShadowTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         // newBmp is reused across frames, so the previous frame is cleared first.
-        newBmp.eraseColor(0);
+        newBmp.eraseColor(Color.TRANSPARENT);
         Canvas newCanvas = new Canvas(newBmp);
         super.onDraw(newCanvas);
         int x = getContext().getResources().getDimensionPixelSize(R.dimen.title_bar_showdow_x);
